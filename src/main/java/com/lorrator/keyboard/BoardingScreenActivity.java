@@ -12,8 +12,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.lorrator.chinese.R;
@@ -22,15 +22,15 @@ import adapters.BoardingPagerAdapter;
 
 import databinding.ActivityBoardingScreenBinding;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import helpers.NextStepHelper;
 import helpers.PrefsUtil;
 
-import stdlib.Lazy;
-import stdlib.LazyKt;
-import stdlib.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import base.AppHelper;
 import base.BaseActivity;
@@ -55,14 +55,14 @@ public final class BoardingScreenActivity extends BaseActivity {
      */
     private final OnBackPressedCallback backCallback=new OnBackPressedCallback(true) {
         @Override
-        public void d() {
+        public void handleOnBackPressed() {
             BoardingScreenActivity.this.finishBoarding();
         }
     };
 
     private final void loadNativeAd() {
         TemplateView templateView = getBinding().myTemplates;
-        Intrinsics.d(templateView, "binding.myTemplates");
+        Intrinsics.checkNotNullExpressionValue(templateView, "binding.myTemplates");
         final class AdResultCallback extends Lambda implements Function1 {
             AdResultCallback() {
                 super(1);
@@ -148,14 +148,14 @@ public final class BoardingScreenActivity extends BaseActivity {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         };
-        viewPager.c(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     public final void finishBoarding() {
@@ -217,12 +217,12 @@ public final class BoardingScreenActivity extends BaseActivity {
         if (current != null) {
             return current;
         }
-        Intrinsics.p("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
     public final void setBinding(ActivityBoardingScreenBinding newBinding) {
-        Intrinsics.e(newBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(newBinding, "<set-?>");
         this.binding = newBinding;
     }
 
@@ -230,18 +230,18 @@ public final class BoardingScreenActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ActivityBoardingScreenBinding inflated = ActivityBoardingScreenBinding.inflate(getLayoutInflater());
-        Intrinsics.d(inflated, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater)");
         setBinding(inflated);
         // The binding must be set before the setup steps below, because they all read it through
         // getBinding().
         setContentView(getBinding().getRoot());
         try {
             // Styling failures here are only logged, so the pager and buttons are still set up.
-            ActionBar actionBar = h0();
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.k();
+                actionBar.hide();
             }
-            getWindow().setNavigationBarColor(ContextCompat.c(this, R.color.bg_color));
+            getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.bg_color));
         } catch (Exception unused) {
             Log.d("TAG", "onCreate: UI");
         }
@@ -276,7 +276,7 @@ public final class BoardingScreenActivity extends BaseActivity {
         @Override
         protected void onStart () {
             super.onStart();
-            b().h(this, this.backCallback);
+            getOnBackPressedDispatcher().addCallback(this, this.backCallback);
         }
 
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.lorrator.chinese.R;
@@ -36,16 +36,16 @@ public final class ExitActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit);
-        ActionBar actionBar = h0();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.k();
+            actionBar.hide();
         }
         nativeAdView = findViewById(R.id.my_templates);
         adProgressLayout = findViewById(R.id.cl_ad_progresss);
         adContainer = findViewById(R.id.framelayoutAdss);
 
         View ratingBarView = findViewById(R.id.scaleRatingBar);
-        Intrinsics.d(ratingBarView, "findViewById(R.id.scaleRatingBar)");
+        Intrinsics.checkNotNullExpressionValue(ratingBarView, "findViewById(R.id.scaleRatingBar)");
 
         ScaleRatingBar scaleRatingBar = (ScaleRatingBar) ratingBarView;
         TextView mTitle=(TextView)findViewById(R.id.ratingTitle);
@@ -85,13 +85,13 @@ public final class ExitActivity extends BaseActivity {
         switch ((int)toFloat) {
             case 0:
                 // Zero stars hides the action text.
-                mRatingLogo.setImageDrawable(ContextCompat.e(exitActivity,R.drawable.ic_rating_asking_zerostar));
+                mRatingLogo.setImageDrawable(ContextCompat.getDrawable(exitActivity,R.drawable.ic_rating_asking_zerostar));
                 ratingAction.setVisibility(View.GONE);
                 mTitle.setText(exitActivity.getResources().getString(R.string.rating_title_no_star) + "\n" + exitActivity.getResources().getString(R.string.please_support_our_work));
                 break;
 
             case 1:{
-                mRatingLogo.setImageDrawable(ContextCompat.e(exitActivity,R.drawable.ic_rating_starone));
+                mRatingLogo.setImageDrawable(ContextCompat.getDrawable(exitActivity,R.drawable.ic_rating_starone));
                 mTitle.setText(exitActivity.getResources().getString(R.string.rating_one_two_three_star));
                 ratingAction.setText(exitActivity.getResources().getString(R.string.rating_one_two_three_star_action));
                 ratingAction.setVisibility(View.VISIBLE);
@@ -103,7 +103,7 @@ public final class ExitActivity extends BaseActivity {
             }
             case 2:
             {
-                mRatingLogo.setImageDrawable(ContextCompat.e(exitActivity,R.drawable.ic_rating_starone));
+                mRatingLogo.setImageDrawable(ContextCompat.getDrawable(exitActivity,R.drawable.ic_rating_starone));
                 mTitle.setText(exitActivity.getResources().getString(R.string.rating_one_two_three_star));
                 ratingAction.setText(exitActivity.getResources().getString(R.string.rating_one_two_three_star_action));
                 ratingAction.setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ public final class ExitActivity extends BaseActivity {
             }
             case 3:
             {
-                mRatingLogo.setImageDrawable(ContextCompat.e(exitActivity,R.drawable.ic_rating_twostar));
+                mRatingLogo.setImageDrawable(ContextCompat.getDrawable(exitActivity,R.drawable.ic_rating_twostar));
                 ratingAction.setVisibility(View.VISIBLE);
                 mTitle.setText(exitActivity.getResources().getString(R.string.rating_one_two_three_star));
                 ratingAction.setText(exitActivity.getResources().getString(R.string.rating_one_two_three_star_action));
@@ -123,7 +123,7 @@ public final class ExitActivity extends BaseActivity {
             }
             case 4:
             {
-                mRatingLogo.setImageDrawable(ContextCompat.e(exitActivity,R.drawable.ic_rating_fourstar));
+                mRatingLogo.setImageDrawable(ContextCompat.getDrawable(exitActivity,R.drawable.ic_rating_fourstar));
                 ratingAction.setVisibility(View.VISIBLE);
                 mTitle.setText(exitActivity.getResources().getString(R.string.rating_star_four_five));
                 ratingAction.setText(exitActivity.getResources().getString(R.string.rating_star_four_five_action));
@@ -135,7 +135,7 @@ public final class ExitActivity extends BaseActivity {
             }
             case 5:
             {
-                mRatingLogo.setImageDrawable(ContextCompat.e(exitActivity,R.drawable.ic_rating_fivestar));
+                mRatingLogo.setImageDrawable(ContextCompat.getDrawable(exitActivity,R.drawable.ic_rating_fivestar));
                 ratingAction.setVisibility(View.VISIBLE);
                 // Five stars leaves the action text as it was last set, by an earlier rating or by
                 // the layout.

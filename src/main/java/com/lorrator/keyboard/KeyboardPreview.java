@@ -63,7 +63,7 @@ public final class KeyboardPreview extends BaseActivity {
         this.setContentView(currentBinding.getRoot());
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.k();
+            actionBar.hide();
         }
 
         currentBinding = this.binding;
@@ -174,7 +174,7 @@ public final class KeyboardPreview extends BaseActivity {
                 listAdapter = null;
             }
 
-            listAdapter.j(0);
+            listAdapter.notifyItemInserted(0);
             currentBinding = preview.binding;
             if (currentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -188,7 +188,7 @@ public final class KeyboardPreview extends BaseActivity {
                 currentBinding = null;
             }
 
-            currentBinding.recyclerView.g1(0);
+            currentBinding.recyclerView.scrollToPosition(0);
         }
 
     }
@@ -200,8 +200,8 @@ public final class KeyboardPreview extends BaseActivity {
     private final void setupRecyclerView() {
         this.adapter = new KeyboardListAdapter(KeyboardPreview.history);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.K2(true);
-        layoutManager.J2(true);
+        layoutManager.setStackFromEnd(true);
+        layoutManager.setReverseLayout(true);
         PreviewBinding currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -87,7 +87,7 @@ public final class NewSplashScreen extends BaseActivity {
         try {
             ActionBar actionBar = this.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.k();
+                actionBar.hide();
             }
         } catch (Exception e) {
             Log.d("TAG", "onCreate: UI");
@@ -137,8 +137,8 @@ public final class NewSplashScreen extends BaseActivity {
                 if (NewSplashScreen.companion.isSplashShown()) {
                     NewSplashScreen.companion.setSplashShown(false);
                     if (MyApplication.appOpenManager.isAdAvailable()) {
-                        MyApplication.appOpenManager.setShowing(true);
-                        MyApplication.appOpenManager.showAd();
+                        MyApplication.appOpenManager.setPendingShowAd(true);
+                        MyApplication.appOpenManager.showAdIfAvailable();
                     } else {
                         // With no app-open ad ready, navigation happens after 1 s.
                         NewSplashScreen.this.goToNext(1000, "finish");
@@ -260,13 +260,13 @@ public final class NewSplashScreen extends BaseActivity {
         info = this.consentInformation;
         // Throws if getConsentInformation gave null.
         Intrinsics.checkNotNull(info);
-        Log.d(tag, "requestConsent: " + info.b());
+        Log.d(tag, "requestConsent: " + info.canRequestAds());
         this.initializeMobileAdsSdk();
     }
 
     private static final void handleConsentInfoUpdated(NewSplashScreen screen) {
         Intrinsics.checkNotNullParameter(screen, "this$0");
-        UserMessagingPlatform.b(screen, new ConsentForm.OnConsentFormDismissedListener() {
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(screen, new ConsentForm.OnConsentFormDismissedListener() {
             public final void onConsentFormDismissed(FormError error) {
                 NewSplashScreen.handleConsentFormDismissed(screen, error);
             }
@@ -291,7 +291,7 @@ public final class NewSplashScreen extends BaseActivity {
 
         ConsentInformation info = screen.consentInformation;
         Intrinsics.checkNotNull(info);
-        if (info.b()) {
+        if (info.canRequestAds()) {
             screen.initializeMobileAdsSdk();
         }
 

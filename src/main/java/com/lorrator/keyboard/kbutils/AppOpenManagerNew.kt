@@ -95,6 +95,9 @@ class AppOpenManagerNew(myApplication: MyApplication) :
              */
             override fun onAdLoaded(ad: AppOpenAd) {
                 appOpenAd = ad
+                // Load time stamp that isAdAvailable compares against for its 4 hour freshness
+                // window. Set before the splash branch, whose show needs a fresh ad.
+                lastAdTime = Date().time
                 // The ad is shown at once only when the splash screen is in front. Otherwise it
                 // stays cached for the next process start.
                 if (currentActivity is NewSplashScreen) {
@@ -106,9 +109,6 @@ class AppOpenManagerNew(myApplication: MyApplication) :
                         AdCallbacks.loadedCallback()?.onEvent()
                     }
                 }
-                // Load time stamp that isAdAvailable compares against for its 4 hour freshness
-                // window.
-                lastAdTime = Date().time
             }
 
             /**

@@ -1,0 +1,5 @@
+package listener;
+
+public interface DictionaryLoadListener {
+    void onLoaded(boolean loaded);
+}
