@@ -1,4 +1,4 @@
-/* Stand-in for Google's User Messaging Platform (consent), which no registry here serves: see stubs/README.md. */
+/* Stand-in for Google's User Messaging Platform (consent), which no registry here serves: named in README.md. */
 package com.google.android.ump;
 
 public class ConsentRequestParameters {

@@ -1,4 +1,4 @@
-/* Stand-in for Google's native ad templates (a source-only library that no registry here serves): see stubs/README.md. */
+/* Stand-in for Google's native ad templates (a source-only library that no registry here serves): named in README.md. */
 package com.google.android.ads.nativetemplates;
 
 import android.content.Context;

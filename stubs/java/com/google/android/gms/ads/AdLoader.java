@@ -1,4 +1,4 @@
-/* Stand-in for the Google Mobile Ads SDK, which no registry here serves: see stubs/README.md. */
+/* Stand-in for the Google Mobile Ads SDK, which no registry here serves: named in README.md. */
 package com.google.android.gms.ads;
 
 import android.content.Context;

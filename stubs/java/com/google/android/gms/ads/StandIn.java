@@ -1,4 +1,4 @@
-/* Stand-in for the Google Mobile Ads SDK, which no registry here serves: see stubs/README.md. */
+/* Stand-in for the Google Mobile Ads SDK, which no registry here serves: named in README.md. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,11 +10,11 @@ import android.os.Looper;
 /**
  * What the stand-in's ads share: every answer comes on the main looper; a load fails when the
  * device is offline or the ad unit id is empty, else it delivers the ad; a shown ad reports
- * shown at once and dismissed when the user would close it, a second later.
+ * shown at once and dismissed when the user would close it, two seconds later.
  */
 public final class StandIn {
     /** How long a shown full-screen ad stays on screen before the stand-in dismisses it. */
-    public static final long ON_SCREEN_MILLIS = 1000L;
+    public static final long ON_SCREEN_MILLIS = 2000L;
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 

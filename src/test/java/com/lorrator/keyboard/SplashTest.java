@@ -1,0 +1,69 @@
+package com.lorrator.keyboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private String nextScreen() {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void firstLaunchGoesToOnboardingAndTheNextToHome() {
+        Robolectric.buildActivity(NewSplashScreen.class).setup();
+        idle(10_900);
+        assertNull(nextScreen());
+        idle(200);
+        assertEquals(BoardingScreenActivity.class.getName(), nextScreen());
+
+        Robolectric.buildActivity(NewSplashScreen.class).setup();
+        idle(11_100);
+        assertEquals(HomeActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void offlineTheConsentFailsAndAThreeSecondCountdownStillEndsTheSplash() {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(NewSplashScreen.class).setup();
+        idle(3_900);
+        assertNull(nextScreen());
+        idle(200);
+        assertEquals(BoardingScreenActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void aLoadedAppOpenAdShowsAtTheEndAndItsCloseNavigatesAtOnce() {
+        MyApplication.appOpenManager.loadAd();
+        idle(100);
+        Robolectric.buildActivity(NewSplashScreen.class).setup();
+        // The countdown ends at 10 s and the ad stays on screen for two seconds: no 1 s fallback.
+        idle(11_900);
+        assertNull(nextScreen());
+        idle(200);
+        assertEquals(BoardingScreenActivity.class.getName(), nextScreen());
+    }
+}
