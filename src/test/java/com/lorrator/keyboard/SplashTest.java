@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -65,5 +66,28 @@ public class SplashTest {
         assertNull(nextScreen());
         idle(200);
         assertEquals(BoardingScreenActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void anAdLoadFailingOverTheSplashMovesOnAfterThreeSecondsAndOneLoadingShowsAtOnce() {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(NewSplashScreen.class).setup();
+        MyApplication.appOpenManager.loadAd();
+        // The failure's 3 s, before the offline countdown's 3 s + 1 s.
+        idle(2_900);
+        assertNull(nextScreen());
+        idle(200);
+        assertEquals(BoardingScreenActivity.class.getName(), nextScreen());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        Robolectric.buildActivity(NewSplashScreen.class).setup();
+        MyApplication.appOpenManager.loadAd();
+        // Shown as it loads, on screen for two seconds, and its close navigates long before 10 s.
+        idle(1_900);
+        assertNull(nextScreen());
+        idle(200);
+        assertEquals(HomeActivity.class.getName(), nextScreen());
     }
 }
