@@ -73,9 +73,4 @@ public class BaseRatingBar extends LinearLayout {
         }
         return true;
     }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
-    }
 }
