@@ -54,6 +54,11 @@ public abstract class SplashCountDownTimer {
         return this;
     }
 
+    public final void cancel() {
+        handler.removeCallbacks(step);
+        running = false;
+    }
+
     public final boolean isRunning() {
         return running;
     }

@@ -137,9 +137,8 @@ public final class ExitActivity extends BaseActivity {
             {
                 mRatingLogo.setImageDrawable(ContextCompat.getDrawable(exitActivity,R.drawable.ic_rating_fivestar));
                 ratingAction.setVisibility(View.VISIBLE);
-                // Five stars leaves the action text as it was last set, by an earlier rating or by
-                // the layout.
                 mTitle.setText(exitActivity.getResources().getString(R.string.rating_star_four_five));
+                ratingAction.setText(exitActivity.getResources().getString(R.string.rating_star_four_five_action));
                 AppHelper.handleHighRating(exitActivity);
 
                 break;

@@ -125,6 +125,10 @@ public final class NewSplashScreen extends BaseActivity {
         timeoutMillis = timer;
 
         Log.d(this.logTag, "initTimer: " + timer);
+        // A countdown already started, after a failed consent update or SDK init, is replaced.
+        if (this.splashTimer != null) {
+            this.splashTimer.cancel();
+        }
         this.splashTimer = new SplashCountDownTimer(timer, 1000L) {
             public void onTick(long millisUntilFinished) {
                 Log.d(NewSplashScreen.this.getLogTag(), "onTick: ");
@@ -365,6 +369,9 @@ public final class NewSplashScreen extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (this.splashTimer != null) {
+            this.splashTimer.cancel();
+        }
         PrefsUtil.logSplashEvent(this, "Splash Destory", false);
     }
 

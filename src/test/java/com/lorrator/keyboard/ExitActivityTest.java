@@ -61,6 +61,7 @@ public class ExitActivityTest {
         assertEquals("market://details?id=com.lorrator.chinese", store.getDataString());
         assertEquals(R.drawable.ic_rating_fivestar, shadowOf(picture.getDrawable()).getCreatedFromResId());
         assertEquals(exit.getString(R.string.rating_star_four_five), title.getText().toString());
+        assertEquals(exit.getString(R.string.rating_star_four_five_action), action.getText().toString());
     }
 
     @Test

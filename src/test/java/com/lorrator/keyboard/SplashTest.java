@@ -11,11 +11,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.google.android.gms.ads.StandIn;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -43,6 +46,16 @@ public class SplashTest {
         Robolectric.buildActivity(NewSplashScreen.class).setup();
         idle(11_100);
         assertEquals(HomeActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void aSplashLeftWithBackBeforeItsCountdownEndsOpensNothing() {
+        ActivityController<NewSplashScreen> splash = Robolectric.buildActivity(NewSplashScreen.class).setup();
+        idle(2_000);
+        splash.get().getOnBackPressedDispatcher().onBackPressed();
+        splash.pause().stop().destroy();
+        idle(12_000);
+        assertNull(nextScreen());
     }
 
     @Test
@@ -89,5 +102,20 @@ public class SplashTest {
         assertNull(nextScreen());
         idle(200);
         assertEquals(HomeActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void anAdFailingToShowOverTheSplashMovesOnAfterThreeSeconds() {
+        StandIn.failShows = true;
+        try {
+            Robolectric.buildActivity(NewSplashScreen.class).setup();
+            MyApplication.appOpenManager.loadAd();
+            idle(2_900);
+            assertNull(nextScreen());
+            idle(200);
+            assertEquals(BoardingScreenActivity.class.getName(), nextScreen());
+        } finally {
+            StandIn.failShows = false;
+        }
     }
 }

@@ -182,7 +182,15 @@ class AppOpenManagerNew(myApplication: MyApplication) :
                      * Called when the ad fails to show.
                      * @param adError The error that occurred.
                      */
-                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {}
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        // The failed ad is dropped, and the splash auto-show flow gets the failed
+                        // event, so the splash moves on.
+                        appOpenAd = null
+                        if (pendingShowAd) {
+                            AdCallbacks.failedCallback()?.onEvent()
+                            pendingShowAd = false
+                        }
+                    }
 
                     /**
                      * Called when the ad is shown.

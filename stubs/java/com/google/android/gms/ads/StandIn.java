@@ -16,6 +16,9 @@ public final class StandIn {
     /** How long a shown full-screen ad stays on screen before the stand-in dismisses it. */
     public static final long ON_SCREEN_MILLIS = 2000L;
 
+    /** Set only by a test's own call: shown ads then report that they failed to show. */
+    public static boolean failShows;
+
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private StandIn() {
@@ -46,6 +49,10 @@ public final class StandIn {
 
     public static void show(FullScreenContentCallback callback) {
         if (callback == null) {
+            return;
+        }
+        if (failShows) {
+            post(() -> callback.onAdFailedToShowFullScreenContent(new AdError(0, "Failed to show")));
             return;
         }
         post(callback::onAdShowedFullScreenContent);
