@@ -35,13 +35,18 @@ public class SplashTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
+    /** Nothing opens before the given time from now, and the screen opens within 100 ms after it. */
+    private void assertOpensAt(long millis, Class<?> screen) {
+        idle(millis - 100);
+        assertNull(nextScreen());
+        idle(200);
+        assertEquals(screen.getName(), nextScreen());
+    }
+
     @Test
     public void firstLaunchGoesToOnboardingAndTheNextToHome() {
         Robolectric.buildActivity(NewSplashScreen.class).setup();
-        idle(10_900);
-        assertNull(nextScreen());
-        idle(200);
-        assertEquals(BoardingScreenActivity.class.getName(), nextScreen());
+        assertOpensAt(11_000, BoardingScreenActivity.class);
 
         Robolectric.buildActivity(NewSplashScreen.class).setup();
         idle(11_100);
@@ -63,10 +68,7 @@ public class SplashTest {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         Robolectric.buildActivity(NewSplashScreen.class).setup();
-        idle(3_900);
-        assertNull(nextScreen());
-        idle(200);
-        assertEquals(BoardingScreenActivity.class.getName(), nextScreen());
+        assertOpensAt(4_000, BoardingScreenActivity.class);
     }
 
     @Test
@@ -75,10 +77,7 @@ public class SplashTest {
         idle(100);
         Robolectric.buildActivity(NewSplashScreen.class).setup();
         // The countdown ends at 10 s and the ad stays on screen for two seconds: no 1 s fallback.
-        idle(11_900);
-        assertNull(nextScreen());
-        idle(200);
-        assertEquals(BoardingScreenActivity.class.getName(), nextScreen());
+        assertOpensAt(12_000, BoardingScreenActivity.class);
     }
 
     @Test
@@ -89,19 +88,13 @@ public class SplashTest {
         Robolectric.buildActivity(NewSplashScreen.class).setup();
         MyApplication.appOpenManager.loadAd();
         // The failure's 3 s, before the offline countdown's 3 s + 1 s.
-        idle(2_900);
-        assertNull(nextScreen());
-        idle(200);
-        assertEquals(BoardingScreenActivity.class.getName(), nextScreen());
+        assertOpensAt(3_000, BoardingScreenActivity.class);
 
         shadowOf(connectivity).setActiveNetworkInfo(online);
         Robolectric.buildActivity(NewSplashScreen.class).setup();
         MyApplication.appOpenManager.loadAd();
         // Shown as it loads, on screen for two seconds, and its close navigates long before 10 s.
-        idle(1_900);
-        assertNull(nextScreen());
-        idle(200);
-        assertEquals(HomeActivity.class.getName(), nextScreen());
+        assertOpensAt(2_000, HomeActivity.class);
     }
 
     @Test
@@ -110,10 +103,7 @@ public class SplashTest {
         try {
             Robolectric.buildActivity(NewSplashScreen.class).setup();
             MyApplication.appOpenManager.loadAd();
-            idle(2_900);
-            assertNull(nextScreen());
-            idle(200);
-            assertEquals(BoardingScreenActivity.class.getName(), nextScreen());
+            assertOpensAt(3_000, BoardingScreenActivity.class);
         } finally {
             StandIn.failShows = false;
         }
