@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 
@@ -16,7 +15,6 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 import base.AdHelper;
 import base.BaseActivity;
@@ -50,53 +48,25 @@ public final class KeyboardPreview extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // binding must be assigned before any view is touched. Every later read re-checks it and
-        // throws if it is unset.
-        PreviewBinding inflated = PreviewBinding.inflate(this.getLayoutInflater());
-        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater)");
-        this.binding = inflated;
-        PreviewBinding currentBinding = inflated;
-        if (inflated == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            currentBinding = null;
-        }
+        // binding must be assigned before any view is touched.
+        PreviewBinding currentBinding = PreviewBinding.inflate(this.getLayoutInflater());
+        this.binding = currentBinding;
         this.setContentView(currentBinding.getRoot());
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             actionBar.hide();
         }
 
-        currentBinding = this.binding;
-        if (currentBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            currentBinding = null;
-        }
-
         // Each time the screen is created, the input takes focus and starts empty.
         currentBinding.inputField.requestFocus();
-        currentBinding = this.binding;
-        if (currentBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            currentBinding = null;
-        }
 
         currentBinding.inputField.setText("");
-        currentBinding = this.binding;
-        if (currentBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            currentBinding = null;
-        }
 
         currentBinding.backButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 KeyboardPreview.onBackClicked(KeyboardPreview.this, view);
             }
         });
-        currentBinding = this.binding;
-        if (currentBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            currentBinding = null;
-        }
 
         currentBinding.sendButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
@@ -116,13 +86,8 @@ public final class KeyboardPreview extends BaseActivity {
      */
     private final void loadNativeAd() {
         PreviewBinding currentBinding = this.binding;
-        if (currentBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            currentBinding = null;
-        }
 
         TemplateView template = currentBinding.myTemplate;
-        Intrinsics.checkNotNullExpressionValue(template, "binding.myTemplate");
 
         AdHelper.showNativeAd(this, "native_id", "native_home_switch", template, new Function1() {
             public Object invoke(Object result) {
@@ -147,7 +112,6 @@ public final class KeyboardPreview extends BaseActivity {
      * after it closes.
      */
     private static final void onBackClicked(KeyboardPreview preview, View view) {
-        Intrinsics.checkNotNullParameter(preview, "this$0");
         preview.backPressCallback.handleOnBackPressed();
     }
 
@@ -156,37 +120,16 @@ public final class KeyboardPreview extends BaseActivity {
      * about position 0, and the field is cleared for the next entry.
      */
     private static final void onSendClicked(KeyboardPreview preview, View view) {
-        Intrinsics.checkNotNullParameter(preview, "this$0");
         PreviewBinding currentBinding = preview.binding;
-        if (currentBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            currentBinding = null;
-        }
 
         // Stored as a String snapshot, so clearing the field below does not change the saved
         // entry.
         CharSequence text = currentBinding.inputField.getText().toString();
         if (text.length() > 0) {
             KeyboardPreview.history.add(0, text);
-            RecyclerView.Adapter listAdapter = preview.adapter;
-            if (listAdapter == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("adapter");
-                listAdapter = null;
-            }
-
-            listAdapter.notifyItemInserted(0);
-            currentBinding = preview.binding;
-            if (currentBinding == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                currentBinding = null;
-            }
+            preview.adapter.notifyItemInserted(0);
 
             currentBinding.inputField.getText().clear();
-            currentBinding = preview.binding;
-            if (currentBinding == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                currentBinding = null;
-            }
 
             currentBinding.recyclerView.scrollToPosition(0);
         }
@@ -203,64 +146,26 @@ public final class KeyboardPreview extends BaseActivity {
         layoutManager.setStackFromEnd(true);
         layoutManager.setReverseLayout(true);
         PreviewBinding currentBinding = this.binding;
-        if (currentBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            currentBinding = null;
-        }
 
         // The configured layoutManager above is not the one attached here.
-        currentBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, true));
-        currentBinding = this.binding;
-        if (currentBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            currentBinding = null;
-        }
+        currentBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true));
 
-        RecyclerView recyclerView = currentBinding.recyclerView;
-        KeyboardListAdapter listAdapter = this.adapter;
-        if (listAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("adapter");
-            listAdapter = null;
-        }
-
-        recyclerView.setAdapter(listAdapter);
+        currentBinding.recyclerView.setAdapter(this.adapter);
     }
 
     /**
-     * The loading view is hidden (8 = GONE) in both cases. On failure the template and its
+     * The loading view is hidden in both cases. On failure the template and its
      * container are both hidden, so no empty ad space stays on screen.
      */
     public final void updateAdVisibility(boolean adLoaded) {
         PreviewBinding currentBinding = this.binding;
-        if (currentBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            currentBinding = null;
-        }
 
-        currentBinding.loadingView.setVisibility(8);
+        currentBinding.loadingView.setVisibility(View.GONE);
         if (adLoaded) {
-            currentBinding = this.binding;
-            if (currentBinding == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                currentBinding = null;
-            }
-
-            currentBinding.myTemplate.setVisibility(0);
+            currentBinding.myTemplate.setVisibility(View.VISIBLE);
         } else {
-            currentBinding = this.binding;
-            if (currentBinding == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                currentBinding = null;
-            }
-
-            currentBinding.myTemplate.setVisibility(8);
-            currentBinding = this.binding;
-            if (currentBinding == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                currentBinding = null;
-            }
-
-            currentBinding.adContainer.setVisibility(8);
+            currentBinding.myTemplate.setVisibility(View.GONE);
+            currentBinding.adContainer.setVisibility(View.GONE);
         }
 
     }
