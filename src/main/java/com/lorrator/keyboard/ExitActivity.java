@@ -11,8 +11,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.lorrator.chinese.R;
 import com.lorrator.keyboard.kbutils.ratingbar.BaseRatingBar;
@@ -45,7 +43,6 @@ public final class ExitActivity extends BaseActivity {
         adContainer = findViewById(R.id.framelayoutAdss);
 
         View ratingBarView = findViewById(R.id.scaleRatingBar);
-        Intrinsics.checkNotNullExpressionValue(ratingBarView, "findViewById(R.id.scaleRatingBar)");
 
         ScaleRatingBar scaleRatingBar = (ScaleRatingBar) ratingBarView;
         TextView mTitle=(TextView)findViewById(R.id.ratingTitle);
@@ -60,7 +57,7 @@ public final class ExitActivity extends BaseActivity {
         // look alike.
         mTitle.setText(getResources().getString(R.string.rating_title_no_star)+"\n"+getResources().getString(R.string.please_support_our_work));
         // The lambda passes in the views it needs, which lets the handler stay static.
-        scaleRatingBar.setOnRatingChangeListener((v, toFloat, rating) -> onRatingChanged(mRatingLogo, ExitActivity.this, mTitle, ratingAction, v, toFloat, rating));
+        scaleRatingBar.setOnRatingChangeListener((v, rating, fromUser) -> onRatingChanged(mRatingLogo, ExitActivity.this, mTitle, ratingAction, v, rating, fromUser));
 
     }
 
@@ -75,14 +72,14 @@ public final class ExitActivity extends BaseActivity {
         // affinity.
         exitActivity.finishAffinity();
     }
-    private static final void onHomeClicked(ExitActivity this$0, View view) {
+    private static final void onHomeClicked(ExitActivity exitActivity, View view) {
         // This activity is not finished, so it stays in the back stack under HomeActivity.
-        this$0.startActivity(new Intent(this$0, HomeActivity.class));
+        exitActivity.startActivity(new Intent(exitActivity, HomeActivity.class));
     }
-    private static final void onRatingChanged(ImageView mRatingLogo, ExitActivity exitActivity, TextView mTitle, TextView ratingAction, BaseRatingBar v, float toFloat, boolean rating) {
+    private static final void onRatingChanged(ImageView mRatingLogo, ExitActivity exitActivity, TextView mTitle, TextView ratingAction, BaseRatingBar v, float rating, boolean fromUser) {
         // The cast truncates, so 3.5 is handled as 3. Values outside 0 to 5 match no case, but the
         // rating is still set below.
-        switch ((int)toFloat) {
+        switch ((int)rating) {
             case 0:
                 // Zero stars hides the action text.
                 mRatingLogo.setImageDrawable(ContextCompat.getDrawable(exitActivity,R.drawable.ic_rating_asking_zerostar));
@@ -146,6 +143,6 @@ public final class ExitActivity extends BaseActivity {
             }
         }
         // The bar is set to the reported value after the views have been updated.
-        v.setRating(toFloat);
+        v.setRating(rating);
     }
 }
