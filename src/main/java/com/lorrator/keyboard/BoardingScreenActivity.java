@@ -62,7 +62,6 @@ public final class BoardingScreenActivity extends BaseActivity {
 
     private final void loadNativeAd() {
         TemplateView templateView = getBinding().myTemplates;
-        Intrinsics.checkNotNullExpressionValue(templateView, "binding.myTemplates");
         final class AdResultCallback extends Lambda implements Function1 {
             AdResultCallback() {
                 super(1);
@@ -186,13 +185,11 @@ public final class BoardingScreenActivity extends BaseActivity {
     }
 
     public final void updateAdVisibility(boolean isAdAvailable) {
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        getBinding().adProgress.setVisibility(8);
+        getBinding().adProgress.setVisibility(View.GONE);
         if (isAdAvailable) {
-            getBinding().myTemplates.setVisibility(0);
+            getBinding().myTemplates.setVisibility(View.VISIBLE);
         } else {
-            getBinding().myTemplates.setVisibility(8);
-            getBinding().myTemplates.setVisibility(8);
+            getBinding().myTemplates.setVisibility(View.GONE);
         }
     }
 
@@ -230,7 +227,6 @@ public final class BoardingScreenActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ActivityBoardingScreenBinding inflated = ActivityBoardingScreenBinding.inflate(getLayoutInflater());
-        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater)");
         setBinding(inflated);
         // The binding must be set before the setup steps below, because they all read it through
         // getBinding().
